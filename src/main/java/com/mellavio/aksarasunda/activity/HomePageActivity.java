@@ -571,7 +571,7 @@ public class HomePageActivity extends AppCompatActivity {
                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);
                                 HomePageActivity.this.startActivity(newActivityIntent, options.toBundle());
                             } else if (bannerModel.getClickLink().equalsIgnoreCase("QuizActivity")) {
-                                Intent newActivityIntent = new Intent(HomePageActivity.this, PeribahasaActivity.class);
+                                Intent newActivityIntent = new Intent(HomePageActivity.this, QuizActivity.class);
                                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);
                                 HomePageActivity.this.startActivity(newActivityIntent, options.toBundle());
                             }

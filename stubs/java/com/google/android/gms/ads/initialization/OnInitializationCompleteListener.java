@@ -1,0 +1,6 @@
+/* Stand-in for Google Mobile Ads (stubs/): only the members the app calls; no ad ever loads. */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for Google Mobile Ads (stubs/): only the members the app calls; no ad ever loads. */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

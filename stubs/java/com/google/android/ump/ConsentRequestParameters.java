@@ -1,0 +1,10 @@
+/* Stand-in for the User Messaging Platform (stubs/): the consent info update succeeds, no form is available. */
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() {
+            return new ConsentRequestParameters();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Replacement for the Firebase Realtime Database (stubs/): a JSON tree read from the file that the
+ * system property "firebase.data" names (default stubs/data/firebase.json). Listeners are answered
+ * on the main thread with what the file holds; an unreadable file answers onCancelled.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+    private final String message;
+
+    DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
