@@ -1,0 +1,7 @@
+package com.mellavio.aksarasunda.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+// PLACEHOLDER: replaced by its own issue's work.
+public class AboutActivity extends AppCompatActivity {
+}
