@@ -45,6 +45,7 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.util.ArrayList;
 import java.util.Locale;
 
 import retrofit.Callback;
@@ -342,7 +343,7 @@ public class TerjemahActivity extends AppCompatActivity {
         String lang =  pref.getString("lang", "id-su");
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint(YANDEX_URL).build();
+                .setEndpoint(System.getProperty("translate.url", YANDEX_URL)).build();
         RestInterface restService = restAdapter.create(RestInterface.class);
 
         // The direction string ("id-su" or "su-id") is sent as the translate service's lang
@@ -410,6 +411,17 @@ public class TerjemahActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(),
                     "Maaf, perangkat ini tidak mendukung input ucapan.",
                     Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The recogniser's best guess comes first; it becomes the query and is translated.
+        if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            editTextQuery.setText(result.get(0));
+            translateText(result.get(0));
         }
     }
 
