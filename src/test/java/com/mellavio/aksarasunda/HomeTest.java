@@ -8,11 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.app.Activity;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
 import com.mellavio.aksarasunda.activity.AksaraActivity;
+import com.mellavio.aksarasunda.activity.CalibrationActivity;
 import com.mellavio.aksarasunda.activity.HomePageActivity;
 import com.mellavio.aksarasunda.activity.KamusActivity;
 import com.mellavio.aksarasunda.activity.QuizActivity;
 import com.mellavio.aksarasunda.activity.TerjemahActivity;
+import com.mellavio.aksarasunda.handwriting.HandwritingActivity;
+import com.mellavio.aksarasunda.handwriting.Modes;
 import com.mellavio.aksarasunda.imageslider.FlipperLayout;
 
 import org.junit.After;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -74,6 +83,23 @@ public class HomeTest {
         System.setProperty("firebase.data", "stubs/data/missing.json");
         HomePageActivity home = start();
         assertEquals(0, ((FlipperLayout) home.findViewById(R.id.flipper_layout)).getChildCount());
+    }
+
+    @Test
+    public void nulisCalibratesOnFirstRunThenOffersTheModes() {
+        HomePageActivity home = start();
+        home.findViewById(R.id.mainMenuNulis).performClick();
+        Intent calibration = shadowOf(home).getNextStartedActivity();
+        assertEquals(CalibrationActivity.class.getName(), calibration.getComponent().getClassName());
+        shadowOf(home).receiveResult(calibration, Activity.RESULT_OK, null);
+
+        home.findViewById(R.id.mainMenuNulis).performClick();
+        ListView modes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(Modes.values().length, modes.getCount());
+        shadowOf(modes).performItemClick(1);
+        Intent handwriting = shadowOf(home).getNextStartedActivity();
+        assertEquals(HandwritingActivity.class.getName(), handwriting.getComponent().getClassName());
+        assertEquals(Modes.TEST.ordinal(), handwriting.getIntExtra("mode", -1));
     }
 
     @Test
