@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MenuItem;
 import android.widget.EditText;
+import android.widget.Filterable;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -28,11 +29,11 @@ public class KamusActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Kamus");
+        getSupportActionBar().setTitle(getTitle());
 
         DatabaseHelper dbHelper = new DatabaseHelper(this);
         dbHelper.initializeDataBase();
-        KamusAdapter adapter = new KamusAdapter(this, dbHelper.getAllKamus());
+        RecyclerView.Adapter<?> adapter = createAdapter(dbHelper);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -46,13 +47,20 @@ public class KamusActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // An empty text makes the filter hand back the full list.
-                adapter.getFilter().filter(s);
+                ((Filterable) adapter).getFilter().filter(s);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    /**
+     * The filterable list this screen shows; PeribahasaActivity shows the proverbs instead.
+     */
+    RecyclerView.Adapter<?> createAdapter(DatabaseHelper dbHelper) {
+        return new KamusAdapter(this, dbHelper.getAllKamus());
     }
 
     @Override

@@ -1,65 +1,18 @@
 package com.mellavio.aksarasunda.activity;
 
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.MenuItem;
-import android.widget.EditText;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mellavio.aksarasunda.R;
 import com.mellavio.aksarasunda.adapter.PeribahasaAdapter;
 import com.mellavio.aksarasunda.utils.DatabaseHelper;
 
 /**
- * The proverbs of peribahasa_tb with their meanings, narrowed by the search field.
+ * The proverbs of peribahasa_tb with their meanings, narrowed by the search field as the
+ * dictionary's words are.
  */
-public class PeribahasaActivity extends AppCompatActivity {
+public class PeribahasaActivity extends KamusActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_kamus);
-
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle("Peribahasa");
-
-        DatabaseHelper dbHelper = new DatabaseHelper(this);
-        dbHelper.initializeDataBase();
-        PeribahasaAdapter adapter = new PeribahasaAdapter(this, dbHelper.getPeribahasa());
-
-        RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-
-        ((EditText) findViewById(R.id.editTextSearch)).addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty text makes the filter hand back the full list.
-                adapter.getFilter().filter(s);
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        }
-        return super.onOptionsItemSelected(item);
+    RecyclerView.Adapter<?> createAdapter(DatabaseHelper dbHelper) {
+        return new PeribahasaAdapter(this, dbHelper.getPeribahasa());
     }
 }
