@@ -58,9 +58,9 @@ public class KamusPeribahasaTest {
     }
 
     @Test
-    public void peribahasaSearchMatchesProverbTextAndClearShowsAll() throws Exception {
+    public void peribahasaSearchMatchesMeaningAndClearShowsAll() throws Exception {
         Activity peribahasa = openFromHome(R.id.mainMenuParibahasa, PeribahasaActivity.class);
-        assertEquals("Kawas cai dina daun taleus", search(peribahasa, "kawas", 3));
-        assertEquals("Cikaracak ninggang batu, laun-laun jadi legok", search(peribahasa, "", 16));
+        assertEquals("Berbuat sesuatu yang akibatnya menimpa diri sendiri", search(peribahasa, "SENDIRI", 2));
+        assertEquals("Usaha yang dilakukan terus-menerus lama-kelamaan akan berhasil", search(peribahasa, "", 16));
     }
 }

@@ -169,8 +169,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 PeribahasaModel model = new PeribahasaModel();
                 model.setIdperibahasa(cursor.getInt(cursor.getColumnIndexOrThrow("idperibahasa")));
-                model.setMakna(cursor.getString(cursor.getColumnIndexOrThrow("peribahasa")));
-                model.setPeribahasa(cursor.getString(cursor.getColumnIndexOrThrow("makna")));
+                model.setMakna(cursor.getString(cursor.getColumnIndexOrThrow("makna")));
+                model.setPeribahasa(cursor.getString(cursor.getColumnIndexOrThrow("peribahasa")));
                 peribahasas.add(model);
             } while (cursor.moveToNext());
         }
@@ -201,8 +201,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             do {
                 model.setIdperibahasa(cursor.getInt(cursor.getColumnIndexOrThrow("idperibahasa")));
-                model.setMakna(cursor.getString(cursor.getColumnIndexOrThrow("peribahasa")));
-                model.setPeribahasa(cursor.getString(cursor.getColumnIndexOrThrow("makna")));
+                model.setMakna(cursor.getString(cursor.getColumnIndexOrThrow("makna")));
+                model.setPeribahasa(cursor.getString(cursor.getColumnIndexOrThrow("peribahasa")));
             } while (cursor.moveToNext());
         }
         cursor.close();
