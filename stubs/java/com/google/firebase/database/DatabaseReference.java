@@ -1,12 +1,14 @@
 /*
  * Replacement for the Firebase Realtime Database (stubs/): a JSON tree read from the file that the
  * system property "firebase.data" names (default stubs/data/firebase.json). Listeners are answered
- * on the main thread with what the file holds; an unreadable file answers onCancelled.
+ * on the main thread with what the file holds; an unreadable file answers onCancelled. A listener
+ * removed before its answer runs hears nothing.
  */
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,6 +19,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class DatabaseReference {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final DatabaseReference parent;
     private final String key;
 
@@ -37,8 +40,12 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        MAIN.removeCallbacksAndMessages(listener);
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        MAIN.postAtTime(() -> {
             Object value;
             try {
                 String file = System.getProperty("firebase.data", "stubs/data/firebase.json");
@@ -48,7 +55,7 @@ public class DatabaseReference {
                 return;
             }
             listener.onDataChange(new DataSnapshot(key, value));
-        });
+        }, listener, SystemClock.uptimeMillis());
     }
 
     /** Walks from the root down to this reference; null where a node is missing. */

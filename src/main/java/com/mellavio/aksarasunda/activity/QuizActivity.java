@@ -83,16 +83,18 @@ public class QuizActivity extends AppCompatActivity {
     boolean enable_ads_interstitial = true;
 
     private InterstitialAd mInterstitialAd;
+    private DatabaseReference bannerReference, interstitialReference;
+    private ValueEventListener bannerListener, interstitialListener;
 
     /**
-     * The listener stays registered, so every later change to the flag calls loadAds again. If the
-     * node is absent, the flag keeps its default of true.
+     * The listener stays registered until onDestroy, so every later change to the flag calls
+     * loadAds again. If the node is absent, the flag keeps its default of true.
      */
     void loadConfig() {
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_banner");
+        bannerReference = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_banner");
         // keepSynced keeps this node cached locally, so the flag is still available when offline.
-        reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        bannerReference.keepSynced(true);
+        bannerListener = bannerReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -153,9 +155,9 @@ public class QuizActivity extends AppCompatActivity {
      * creates and loads a new InterstitialAd.
      */
     void loadConfigInterstitial() {
-        DatabaseReference reference = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_interstitial");
-        reference.keepSynced(true);
-        reference.addValueEventListener(new ValueEventListener() {
+        interstitialReference = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_interstitial");
+        interstitialReference.keepSynced(true);
+        interstitialListener = interstitialReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -191,7 +193,7 @@ public class QuizActivity extends AppCompatActivity {
     public void displayInterstitial() {
         // If Ads are loaded, show Interstitial else show nothing.
         if (enable_ads_interstitial) {
-            if (mInterstitialAd.isLoaded()) {
+            if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             }
         }
@@ -307,6 +309,10 @@ public class QuizActivity extends AppCompatActivity {
                 progressBarCountDown.setVisibility(View.GONE);
                 progressBarCheck.setVisibility(View.VISIBLE);
                 txtCountDown.setVisibility(View.GONE);
+                btn0.setClickable(false);
+                btn1.setClickable(false);
+                btn2.setClickable(false);
+                btn3.setClickable(false);
                 checkCorrection();
             }
         }.start();
@@ -377,8 +383,8 @@ public class QuizActivity extends AppCompatActivity {
         // IndexOutOfBoundsException.
         mSoal = datumList.get(currentSoal);
 
-        // (int) (Math.random() * 3) is 0, 1 or 2, so random is 1, 2 or 3.
-        random = (int) (Math.random() * ((3 - 1) + 1)) + 1;
+        // (int) (Math.random() * 4) is 0, 1, 2 or 3, so any of the four buttons can hold the answer.
+        random = (int) (Math.random() * 4);
         Button[] btnArray = new Button[4];
 
         for (int i = 0; i < 4; i++) {
@@ -522,6 +528,10 @@ public class QuizActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The quiz may have been ended during the pause; then nothing is scored.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // The tag and correctId both come from an Integer, so their string forms
                         // compare equal for the same id.
                         if (String.valueOf(button.getTag()).equals(correct)) {
@@ -594,6 +604,13 @@ public class QuizActivity extends AppCompatActivity {
         });
         AlertDialog alert = builder.create();
         alert.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerReference.removeEventListener(bannerListener);
+        interstitialReference.removeEventListener(interstitialListener);
+        super.onDestroy();
     }
 
     @Override
