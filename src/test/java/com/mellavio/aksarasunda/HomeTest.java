@@ -2,10 +2,12 @@ package com.mellavio.aksarasunda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import android.app.Activity;
@@ -54,6 +56,9 @@ public class HomeTest {
     @Test
     public void menuEntriesOpenTheirScreens() {
         HomePageActivity home = start();
+        // Only the permission request opens by itself; the rewarded ad that failed to load opens nothing.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        assertNull(shadowOf(home).getNextStartedActivity());
         home.findViewById(R.id.mainMenuKamus).performClick();
         assertEquals(KamusActivity.class.getName(), next(home));
         // No rewarded ad ever loads, so Terjemah opens at once.

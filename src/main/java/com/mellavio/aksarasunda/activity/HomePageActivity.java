@@ -69,6 +69,8 @@ public class HomePageActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     private ConsentInformation consentInformation;
     private ConsentForm consentForm;
+    private DatabaseReference configAdsBanner, configAdsInterstitial, configAdsRewarded;
+    private ValueEventListener bannerListener, interstitialListener, rewardedListener;
 
     int PERMISSION_ALL = 1;
     boolean flagPermissions = false;
@@ -85,11 +87,11 @@ public class HomePageActivity extends AppCompatActivity {
      * Watches the remote banner flag and shows or hides the banner each time the flag changes.
      */
     void loadConfig() {
-        DatabaseReference configAdsBanner = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_banner");
+        configAdsBanner = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_banner");
         // keepSynced keeps a local copy of this node, so the listener can be answered from cache
         // when offline.
         configAdsBanner.keepSynced(true);
-        configAdsBanner.addValueEventListener(new ValueEventListener() {
+        bannerListener = configAdsBanner.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -151,9 +153,9 @@ public class HomePageActivity extends AppCompatActivity {
      * Watches the remote interstitial flag and reloads the interstitial on every change.
      */
     void loadConfigInterstitial() {
-        final DatabaseReference configAdsInterstitial = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_interstitial");
+        configAdsInterstitial = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_interstitial");
         configAdsInterstitial.keepSynced(true);
-        configAdsInterstitial.addValueEventListener(new ValueEventListener() {
+        interstitialListener = configAdsInterstitial.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -198,9 +200,9 @@ public class HomePageActivity extends AppCompatActivity {
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
 
         //Get enable_ad_rewarded for Terjemah page
-        final DatabaseReference configAdsRewarded = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_rewarded");
+        configAdsRewarded = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_rewarded");
         configAdsRewarded.keepSynced(true);
-        configAdsRewarded.addValueEventListener(new ValueEventListener() {
+        rewardedListener = configAdsRewarded.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -218,8 +220,8 @@ public class HomePageActivity extends AppCompatActivity {
 
     void loadAdRewarded(boolean showRewarded) {
         if (showRewarded) {
-            // TerjemahActivity opens when the video completes, when the ad is closed, and when it
-            // fails to load, so the ad never keeps the user from that page.
+            // TerjemahActivity opens once, when the shown ad is closed. An ad that fails to load
+            // opens nothing; displayRewarded then opens the page directly when the user asks.
             mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoAdLoaded() {
@@ -250,16 +252,10 @@ public class HomePageActivity extends AppCompatActivity {
 
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
-                    Intent newActivityIntent = new Intent(HomePageActivity.this, TerjemahActivity.class);
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);
-                    startActivity(newActivityIntent, options.toBundle());
                 }
 
                 @Override
                 public void onRewardedVideoCompleted() {
-                    Intent newActivityIntent = new Intent(HomePageActivity.this, TerjemahActivity.class);
-                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);
-                    startActivity(newActivityIntent, options.toBundle());
                 }
             });
             // Loading happens only when the remote flag is true. When it is false, isLoaded stays
@@ -621,6 +617,9 @@ public class HomePageActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(HomePageActivity.this);
+        configAdsBanner.removeEventListener(bannerListener);
+        configAdsInterstitial.removeEventListener(interstitialListener);
+        configAdsRewarded.removeEventListener(rewardedListener);
         super.onDestroy();
     }
 

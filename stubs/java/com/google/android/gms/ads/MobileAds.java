@@ -2,6 +2,8 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -30,10 +32,16 @@ public class MobileAds {
 
     public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         return new RewardedVideoAd() {
+            private RewardedVideoAdListener listener;
+
             public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+                this.listener = listener;
             }
 
+            /** As with no ad to serve, the listener hears on the main thread that none loaded. */
             public void loadAd(String adUnitId, AdRequest request) {
+                RewardedVideoAdListener target = listener;
+                new Handler(Looper.getMainLooper()).post(() -> target.onRewardedVideoAdFailedToLoad(3)); // 3: no fill
             }
 
             public boolean isLoaded() {
