@@ -74,13 +74,15 @@ public class TerjemahActivity extends AppCompatActivity {
         ImageButton btnClear;
         EditText editTextQuery;
         boolean enable_ads_banner = true;
+        DatabaseReference configRef;
+        ValueEventListener configListener;
 
     void loadConfig(){
-        // The listener stays registered, so every change to this node re-runs loadAds. keepSynced
-        // keeps the node cached locally.
-        DatabaseReference configRef = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_banner");
+        // The listener stays registered until onDestroy, so every change to this node re-runs
+        // loadAds. keepSynced keeps the node cached locally.
+        configRef = FirebaseDatabase.getInstance().getReference("config").child("ads_config").child("enable_ad_banner");
         configRef.keepSynced(true);
-        configRef.addValueEventListener(new ValueEventListener() {
+        configListener = configRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -183,8 +185,8 @@ public class TerjemahActivity extends AppCompatActivity {
         }
 
 
-        // The voice language is chosen once, when the engine reports ready. Switching direction
-        // later does not change it. If setLanguage throws, Indonesian is used instead.
+        // The voice language is chosen when the engine reports ready, and again at each switch of
+        // direction. If setLanguage throws here, Indonesian is used instead.
         textToSpeech = new TextToSpeech(getApplicationContext(),
                 (int i) -> {
                     if (i != TextToSpeech.ERROR){
@@ -208,10 +210,12 @@ public class TerjemahActivity extends AppCompatActivity {
                 // commit() writes synchronously, so a translation started right afterwards already
                 // reads the new direction.
                 pref.edit().putString("lang", "su-id").commit();
+                textToSpeech.setLanguage(new Locale("id"));
                 txtAsal.setText("Sunda");
                 txtTujuan.setText("Indonesia");
             }else {
                 pref.edit().putString("lang", "id-su").commit();
+                textToSpeech.setLanguage(new Locale("su"));
                 txtAsal.setText("Indonesia");
                 txtTujuan.setText("Sunda");
             }
@@ -375,7 +379,7 @@ public class TerjemahActivity extends AppCompatActivity {
 
     @Override
     protected void onPause() {
-        // Speech stops when the screen is left, but the engine itself is not shut down here.
+        // Speech stops when the screen is left; the engine itself is shut down in onDestroy.
         if (textToSpeech.isSpeaking()) {
             textToSpeech.stop();
         }
@@ -387,6 +391,8 @@ public class TerjemahActivity extends AppCompatActivity {
         if (textToSpeech.isSpeaking()) {
             textToSpeech.stop();
         }
+        textToSpeech.shutdown();
+        configRef.removeEventListener(configListener);
         super.onDestroy();
     }
 
@@ -396,7 +402,6 @@ public class TerjemahActivity extends AppCompatActivity {
     private void promptSpeechInput() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "id-ID");
         if (pref.getString("lang", "id-su").equalsIgnoreCase("id-su")){
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "su-ID");
         }else {

@@ -1,6 +1,7 @@
 package com.mellavio.aksarasunda.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +32,15 @@ import translator.TranslateServer;
 @RunWith(RobolectricTestRunner.class)
 public class TerjemahActivityTest {
     private HttpServer server;
+    private ActivityController<TerjemahActivity> controller;
     private TerjemahActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = TranslateServer.start(0, "stubs/data/translate-words.tsv");
         System.setProperty("translate.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1.5/tr.json");
-        activity = Robolectric.buildActivity(TerjemahActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TerjemahActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -70,6 +74,12 @@ public class TerjemahActivityTest {
         assertEquals("kamu mau minum air", text(R.id.editTextQuery));
         waitForAnswer();
         assertEquals("anjeun hayang nginum cai", text(R.id.tvHasil));
+    }
+
+    @Test
+    public void leavingShutsTheSpeechEngineDown() {
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(activity.textToSpeech).isShutdown());
     }
 
     private String translate(String query) throws InterruptedException {
