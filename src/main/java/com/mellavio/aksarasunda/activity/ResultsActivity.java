@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,6 +39,7 @@ public class ResultsActivity extends AppCompatActivity {
   private final ArrayList<String> mSwitcherTexts = new ArrayList<>();
   private TextSwitcher mSwitcher;
   private int mCurrentSwitcherIndex = 0;
+  private final Handler mHandler = new Handler();
   String from;
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -104,8 +106,8 @@ public class ResultsActivity extends AppCompatActivity {
     mSwitcher.setText(mSwitcherTexts.get(mCurrentSwitcherIndex));
 
     // After one second, both views are revealed together and the stat cycle begins. The Handler
-    // posts to the main thread's looper, because onCreate runs there.
-    new Handler().postDelayed(() -> {
+    // posts to the main thread's looper, because it is created with the activity there.
+    mHandler.postDelayed(() -> {
       exclamationView.setAlpha(1);
       mSwitcher.setAlpha(1);
       exclamationView.startAnimation(textAnim);
@@ -114,12 +116,14 @@ public class ResultsActivity extends AppCompatActivity {
     }, 1000);
 
     Button save = findViewById(R.id.button_save);
-    // If saving fails, the error is only printed and the activity stays open.
+    // If saving fails, the stat is taken back out, the user is told, and the activity stays open.
     save.setOnClickListener(v -> {
       try {
         save();
       } catch (IOException e) {
         e.printStackTrace();
+        mDictStat.getTestStatistics().remove(mTestStatistics);
+        Toast.makeText(this, "Hasil gagal disimpan", Toast.LENGTH_SHORT).show();
       }
     });
 
@@ -205,15 +209,21 @@ public class ResultsActivity extends AppCompatActivity {
 
   /** Starts a timer that will flip between view in the {@link TextSwitcher}. */
   private void stringTimer() {
-    // Each run schedules the next, so the stats rotate every 2.5 seconds for as long as these
-    // posts keep running.
-    new Handler().postDelayed(new Runnable() {
+    // Each run schedules the next, so the stats rotate every 2.5 seconds until onDestroy removes
+    // these posts.
+    mHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         mSwitcher.setText(getNextString());
         stringTimer(); // Restart the timer.
       }
     }, 2500); /* Delay for 2.5 seconds. */
+  }
+
+  @Override
+  protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
   }
 
   /** Gets the next string to be displayed in the text switcher. */

@@ -1,6 +1,7 @@
 package com.mellavio.aksarasunda.handwriting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -63,9 +66,16 @@ public class NulisTest {
             assertEquals(answeredWithGlyph.get(entry.getKey()) ? 1 : 0, entry.getValue().getCorrect());
         }
 
-        ResultsActivity resultsActivity = Robolectric.buildActivity(ResultsActivity.class, results).setup().get();
+        ActivityController<ResultsActivity> resultsController = Robolectric.buildActivity(ResultsActivity.class, results).setup();
+        ResultsActivity resultsActivity = resultsController.get();
         resultsActivity.findViewById(R.id.button_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(resultsActivity).getResultCode());
+        // Once the screen is gone, its stats stop rotating.
+        resultsController.pause().stop().destroy();
+        TextSwitcher switcher = resultsActivity.findViewById(R.id.results_accuracy_text);
+        View shown = switcher.getCurrentView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertSame(shown, switcher.getCurrentView());
         shadowOf(writing).receiveResult(results, Activity.RESULT_OK, null);
         assertTrue(writing.isFinishing());
 
