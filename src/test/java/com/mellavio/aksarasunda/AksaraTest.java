@@ -69,6 +69,6 @@ public class AksaraTest {
         fragment.findPreference("sisipmawa").performClick();
 
         aksara.restart().start().resume();
-        assertEquals("ᮘᮕᮊ ᮼᮙᮂ ᮊᮭ", ((TextView) aksara.get().findViewById(R.id.tvHasilAksara)).getText().toString());
+        assertEquals("ᮘᮕᮾ ᮼᮙᮂ ᮊᮭ", ((TextView) aksara.get().findViewById(R.id.tvHasilAksara)).getText().toString());
     }
 }

@@ -37,8 +37,8 @@ public class SundaConverter {
         this.sundaUni.put("+r", "\u1B81");
         this.sundaUni.put("+h", "\u1B82");
 
-        this.sundaUni.put("+k", "\u1B8A");
-        this.sundaUni.put("+m", "\u1B99");
+        this.sundaUni.put("+k", "\u1BBE");
+        this.sundaUni.put("+m", "\u1BBF");
         // "+O" is the vowel-killing mark, which sundaAhir and toSunda label as pamaéh. It is
         // appended to a bare consonant that cannot take a final mark.
         this.sundaUni.put("+O", "\u1BAA");
@@ -359,7 +359,7 @@ public class SundaConverter {
                     huruf = matcher.group(1) + matcher.group(2) + matcher.group(3);
                     catkaka = this.sundaUni.get(matcher.group(1)) + this.sundaUni.get("+" + matcher.group(2) + "a") + this.sundaUni.get(matcher.group(3));
                     sambungDetil += " " + this.sundaUni.get(matcher.group(1)) + " " + this.sundaUni.get("+" + matcher.group(2) + "a") + " " + this.sundaUni.get(matcher.group(3));
-                    hasilSuku += (suku + 1) + ") <b><font color='#fb005f'>" + matcher.group(1) + matcher.group(2) + matcher.group(3) + "</font></b> → <font color='#52ae46'>" + matcher.group(1) + " (" + this.sundaUni.get(matcher.group(1)) + ") " + this.naonRarangkenna(matcher.group(2)) + " " + this.sundaUni.get(matcher.group(3)) + "</font>";
+                    hasilSuku += (suku + 1) + ") <b><font color='#fb005f'>" + matcher.group(1) + matcher.group(2) + matcher.group(3) + "</font></b> → <font color='#52ae46'>" + matcher.group(1) + "a (" + this.sundaUni.get(matcher.group(1)) + ") " + this.naonRarangkenna(matcher.group(2)) + " " + this.naonRarangkenna(matcher.group(3)) + "</font>";
                 } else if (kalima == 4) {
                     huruf = matcher.group(1) + matcher.group(3) + matcher.group(4);
                     // With bhareuleu, r or l followed by "e" is written as one re/le letter
@@ -448,7 +448,7 @@ public class SundaConverter {
             titik += huruf.length();
             // Only Latin letters, digits and "é" count as a syllable, so spaces and line breaks
             // add nothing.
-            if (huruf.matches("[A-z0-9é]+")) suku++;
+            if (huruf.matches("[A-Za-z0-9é]+")) suku++;
         }
 
         return new String[]{hasilAkhir, "Jumlah Suku Kata (<font color='#ac74e5'><b>" + suku + "</b></font>)<br>" + hasilSuku, sambungDetil};
@@ -470,6 +470,10 @@ public class SundaConverter {
             balikkeun=" </font>+<font color='#39addf'> panyuku (+u)";
         else if(untukRarangkenna.equals(this.sundaUni.get("e")))
             balikkeun=" </font>+<font color='#39addf'> pamepet (+e)";
+        else if(untukRarangkenna.equals(this.sundaUni.get("o")))
+            balikkeun=" </font>+<font color='#39addf'> panolong (+o)";
+        else if(untukRarangkenna.equals(this.sundaUni.get("eu")))
+            balikkeun=" </font>+<font color='#39addf'> paneuleung (+eu)";
         else if(untukRarangkenna.equals(this.sundaUni.get("+h")))
             balikkeun=" </font>+<font color='#39addf'> pangwisad (+h)";
         else if(untukRarangkenna.equals(this.sundaUni.get("+r")))
@@ -525,7 +529,7 @@ public class SundaConverter {
                 huruf = matcher.group(1);
                 hasilSuku += matcher.group(0) + "</font></b> → <font color='#52ae46'>"
                         + matcher.group(1) + " (" + this.latinUni.get(matcher.group(1))
-                        + ((matcher.group().equals("\u1BBC") || matcher.group().equals("\u1BBB")) ? "" : "a") + ")";
+                        + ((matcher.group(1).equals("\u1BBC") || matcher.group(1).equals("\u1BBB")) ? "" : "a") + ")";
                 version += this.latinUni.get(matcher.group(1));
                 if (matcher.group(2) != null) {
                     huruf += matcher.group(2);
@@ -589,7 +593,7 @@ public class SundaConverter {
             }
             // A match counts as a syllable only when every character in it is a script letter or
             // digit, so spaces and other characters are skipped.
-            if (huruf.matches("[\u1BB0-\u1BB9\u1B80-\u1BA4\u1B82-\u1BAA\u1B8A-\u1BA0\u1B83-\u1B89\u1BA1\u1BA3-\u1BAE\u1BAF\u1BBB\u1BBC\u1BBD]+"))
+            if (huruf.matches("[\u1BB0-\u1BB9\u1B80-\u1BA4\u1B82-\u1BAA\u1B8A-\u1BA0\u1B83-\u1B89\u1BA1\u1BA3-\u1BAE\u1BAF\u1BBB\u1BBC\u1BBD\u1BBE\u1BBF|]+"))
                 suku++;
             teks = teks.substring(huruf.length());
             titik += huruf.length();
