@@ -40,7 +40,6 @@ import com.google.firebase.database.ValueEventListener;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
@@ -114,7 +113,7 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     void loadAds(boolean enable) {
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (enable) {
             // The banner stays hidden until onAdLoaded reports an ad, so an empty slot is never
             // shown.
@@ -214,26 +213,26 @@ public class QuizActivity extends AppCompatActivity {
         loadConfigInterstitial();
         dbHelper = new DatabaseHelper(this);
         dbHelper.initializeDataBase();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("Kuis");
 
-        lay1st = (CardView) findViewById(R.id.lay1st);
-        txtSoalCounter = (TextView) findViewById(R.id.txt_soal_counter);
-        txtNilai = (TextView) findViewById(R.id.txt_nilai);
-        txtCountDown = (TextView) findViewById(R.id.countDown);
+        lay1st = findViewById(R.id.lay1st);
+        txtSoalCounter = findViewById(R.id.txt_soal_counter);
+        txtNilai = findViewById(R.id.txt_nilai);
+        txtCountDown = findViewById(R.id.countDown);
 
-        txtArti = (WebView) findViewById(R.id.txtArti);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        btn0 = (Button) findViewById(R.id.btn0);
-        btn1 = (Button) findViewById(R.id.btn1);
-        btn2 = (Button) findViewById(R.id.btn2);
-        btn3 = (Button) findViewById(R.id.btn3);
-        progressBarCountDown = (ProgressBar) findViewById(R.id.progressCountDown);
-        btnNext = (Button) findViewById(R.id.btnNext);
-        imgResult = (ImageView) findViewById(R.id.imgResult);
-        progressBarCheck = (ProgressBar) findViewById(R.id.progressCheck);
+        txtArti = findViewById(R.id.txtArti);
+        linearLayout = findViewById(R.id.linearLayout);
+        btn0 = findViewById(R.id.btn0);
+        btn1 = findViewById(R.id.btn1);
+        btn2 = findViewById(R.id.btn2);
+        btn3 = findViewById(R.id.btn3);
+        progressBarCountDown = findViewById(R.id.progressCountDown);
+        btnNext = findViewById(R.id.btnNext);
+        imgResult = findViewById(R.id.imgResult);
+        progressBarCheck = findViewById(R.id.progressCheck);
 
 
         // The extra keys, including "currenSoal", must match what the caller puts. When extras are
@@ -368,7 +367,6 @@ public class QuizActivity extends AppCompatActivity {
      * indexes into this shuffled list.
      */
     void getAllDataSoal() {
-        datumList = new ArrayList<>();
         datumList = dbHelper.getPeribahasa();
         Collections.shuffle(datumList);
         txtNilai.setText(String.valueOf(mScore));
@@ -391,24 +389,23 @@ public class QuizActivity extends AppCompatActivity {
             if (i == random) {
                 String name = "btn" + random;
                 int id = getResources().getIdentifier(name, "id", getPackageName());
-                btnArray[random] = (Button) findViewById(id);
+                btnArray[random] = findViewById(id);
                 btnArray[random].setText(mSoal.getMakna());
-                btnArray[random].setTag(Integer.valueOf(mSoal.getIdperibahasa()));
+                btnArray[random].setTag(mSoal.getIdperibahasa());
             } else {
                 String name = "btn" + i;
                 int id = getResources().getIdentifier(name, "id", getPackageName());
-                PeribahasaModel temp;
                 // Each button other than random gets a meaning from dbHelper.getRandom as a
                 // distractor.
-                temp = dbHelper.getRandom(datumList.size());
+                PeribahasaModel temp = dbHelper.getRandom(datumList.size());
 
-                btnArray[i] = (Button) findViewById(id);
+                btnArray[i] = findViewById(id);
                 btnArray[i].setText(temp.getMakna());
-                btnArray[i].setTag(Integer.valueOf(temp.getIdperibahasa()));
+                btnArray[i].setTag(temp.getIdperibahasa());
             }
         }
 
-        txtSoalCounter.setText(String.valueOf((currentSoal + 1)) + "/10");
+        txtSoalCounter.setText(String.valueOf(currentSoal + 1) + "/10");
         String peribahasa = mSoal.getPeribahasa().toLowerCase();
         String makna = mSoal.getMakna().toLowerCase();
         // Both strings are lowercased so the meaning is found regardless of case. If the meaning
@@ -418,7 +415,7 @@ public class QuizActivity extends AppCompatActivity {
         // The asset base URL lets the styled HTML reference files under android_asset.
         txtArti.loadDataWithBaseURL("file:///android_asset/", styledFont, "text/html; charset=UTF-8", null, "about:blank");
         // The answer buttons are tagged with the proverb id, so the correct answer is matched by id
-        correctId = String.valueOf(Integer.valueOf(mSoal.getIdperibahasa()));
+        correctId = String.valueOf(mSoal.getIdperibahasa());
         // After this increment, currentSoal counts the questions shown so far (1 to 10).
         // buttonNextClick and countDownNext compare against 10 on that basis.
         currentSoal += 1;
@@ -437,7 +434,7 @@ public class QuizActivity extends AppCompatActivity {
             String name = "btn" + random;
             int id = getResources().getIdentifier(name, "id", getPackageName());
 
-            Button btn = (Button) findViewById(id);
+            Button btn = findViewById(id);
             btn.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_quiz_correct));
             wrongCount += 1;
             imgResult.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp));
@@ -542,7 +539,7 @@ public class QuizActivity extends AppCompatActivity {
                             button.setBackground(ContextCompat.getDrawable(QuizActivity.this, R.drawable.bg_quiz_wrong));
                             String name = "btn" + random;
                             int id = getResources().getIdentifier(name, "id", getPackageName());
-                            Button btn = (Button) findViewById(id);
+                            Button btn = findViewById(id);
                             btn.setBackground(ContextCompat.getDrawable(QuizActivity.this, R.drawable.bg_quiz_correct));
                         }
                         checkCorrection();

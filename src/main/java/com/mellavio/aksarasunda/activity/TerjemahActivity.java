@@ -107,7 +107,7 @@ public class TerjemahActivity extends AppCompatActivity {
      */
     void loadAds(boolean enable_ads_banner){
 
-                final AdView mAdView = (AdView) findViewById(R.id.adView);
+                final AdView mAdView = findViewById(R.id.adView);
                 if(enable_ads_banner) {
                     // The banner stays hidden until onAdLoaded, so a failed request leaves no
                     // empty space.

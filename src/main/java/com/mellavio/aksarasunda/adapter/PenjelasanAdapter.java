@@ -33,12 +33,12 @@ public class PenjelasanAdapter extends PagerAdapter {
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
         /* Get layout from layout_penjelasan.xml */
-        View view = (View) inflater.inflate(R.layout.layout_penjelasan, collection, false);
+        View view = inflater.inflate(R.layout.layout_penjelasan, collection, false);
         // The page must be attached to the container here. The same view is returned as the page
         // key, and isViewFromObject matches it by identity.
         collection.addView(view);
 
-        TextView mPenjelasan = (TextView) view.findViewById(R.id.penjelasan);
+        TextView mPenjelasan = view.findViewById(R.id.penjelasan);
         // Tags in the text are turned into styled spans rather than shown as raw markup.
         mPenjelasan.setText(Html.fromHtml(penjelasan2.get(position).getIsi_penjelasan()), TextView.BufferType.SPANNABLE);
 

@@ -69,10 +69,9 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
         holder.txtScore.setText(""+scoreModelsID.getScore());
         holder.txtCorrectTitle.setText(""+scoreModelsID.getCorrect());
         holder.txtName.setText(scoreModelsID.getName());
-        TimeDifference td;
         // Shows how long ago the quiz was taken, measured from Config.getDefault() to the parsed
         // stored datetime.
-        td = new TimeDifference(mContext,
+        TimeDifference td = new TimeDifference(mContext,
                 Config.getDefault(),
                 Config.serverDate(scoreModelsID.getDatetime()));
         holder.txtDate.setText(td.getDifferenceString());

@@ -187,8 +187,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Draws an id in 1..count. For example, count 10 and rand 0.37 give 3.7 + 1 = 4.7,
         // truncated to 4. Ids must run 1..count without gaps for every draw to find a row.
         double rand = Math.random();
-        double count2 = count;
-        int id = (int) (rand * count2 + 1);
+        int id = (int) (rand * count + 1);
 
         SQLiteDatabase db = getReadableDatabase();
 
