@@ -29,6 +29,7 @@ import com.mellavio.aksarasunda.handwriting.TestResultsActivity;
 import com.mellavio.aksarasunda.imageslider.FlipperLayout;
 import com.mellavio.aksarasunda.imageslider.FlipperView;
 import com.mellavio.aksarasunda.models.BannerModel;
+import com.mellavio.aksarasunda.utils.Constants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -440,12 +441,12 @@ public class HomePageActivity extends AppCompatActivity {
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);
                         // onActivityResult acts only on request code 1, so results from this
                         // launch are ignored.
-                        startActivityForResult(intent, 2, options.toBundle());
+                        startActivityForResult(intent, Constants.REQUEST_WRITING, options.toBundle());
                     } else if (which == 1) {
                         Intent intent = new Intent(HomePageActivity.this, HandwritingActivity.class);
                         intent.putExtra("mode", Modes.TEST.ordinal());
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);
-                        startActivityForResult(intent, 2, options.toBundle());
+                        startActivityForResult(intent, Constants.REQUEST_WRITING, options.toBundle());
                     } else if (which == 2) {
                         Intent intent = new Intent(HomePageActivity.this, TestResultsActivity.class);
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(HomePageActivity.this);

@@ -24,6 +24,7 @@ import com.mellavio.aksarasunda.handwriting.statistics.Statistic;
 import com.mellavio.aksarasunda.handwriting.statistics.TestSpecificStatistic;
 import com.mellavio.aksarasunda.handwriting.views.AutoResizeTextView;
 import com.mellavio.aksarasunda.utils.ArrayUtil;
+import com.mellavio.aksarasunda.utils.Constants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -217,7 +218,7 @@ public class ResultsActivity extends AppCompatActivity {
         mSwitcher.setText(getNextString());
         stringTimer(); // Restart the timer.
       }
-    }, 2500); /* Delay for 2.5 seconds. */
+    }, Constants.RESULTS_SWITCHER_TIME); /* Delay for 2.5 seconds. */
   }
 
   @Override

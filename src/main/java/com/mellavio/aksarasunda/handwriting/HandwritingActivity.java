@@ -14,6 +14,7 @@ import com.mellavio.aksarasunda.R;
 import com.mellavio.aksarasunda.activity.ResultsActivity;
 import com.mellavio.aksarasunda.handwriting.statistics.TestSpecificStatistic;
 import com.mellavio.aksarasunda.handwriting.views.WritingPadView;
+import com.mellavio.aksarasunda.utils.Constants;
 import com.mellavio.aksarasunda.utils.SundaConverter;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class HandwritingActivity extends AppCompatActivity {
             intent.putExtra("from", mMode.getReadableName());
             intent.putExtra("statisticsFilename", STATISTICS_FILE);
             intent.putExtra("testStatistics", mTestStatistics);
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constants.REQUEST_EXIT);
         }
     }
 
