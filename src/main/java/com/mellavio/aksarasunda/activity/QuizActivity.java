@@ -65,10 +65,11 @@ public class QuizActivity extends AppCompatActivity {
     List<PeribahasaModel> datumList;
     DatabaseHelper dbHelper;
     /**
-     * yes holds the state of the current question: 0 means unanswered (time ran out), 1 means
-     * correct, 2 means wrong. random is the index of the button that holds the correct meaning.
+     * answerState holds the state of the current question: 0 means unanswered (time ran out), 1
+     * means correct, 2 means wrong. random is the index of the button that holds the correct
+     * meaning.
      */
-    int yes = 0, random;
+    int answerState = 0, random;
     /**
      * Seconds left on the question timer. It is updated every tick and feeds the score bonus in
      * checkCorrection.
@@ -322,7 +323,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     void setDefaultView() {
         progressTick = 0;
-        yes = 0;
+        answerState = 0;
         waktuPengerjaan = 30;
         txtCountDown.setVisibility(View.VISIBLE);
         btnNext.setVisibility(View.GONE);
@@ -422,7 +423,8 @@ public class QuizActivity extends AppCompatActivity {
     }
 
     /**
-     * Scores the current question from yes, then shows Next and starts the auto-advance timer.
+     * Scores the current question from answerState, then shows Next and starts the auto-advance
+     * timer.
      */
     void checkCorrection() {
         imgResult.setVisibility(View.VISIBLE);
@@ -430,7 +432,7 @@ public class QuizActivity extends AppCompatActivity {
         progressBarCheck.setVisibility(View.GONE);
         // On a timeout, only the correct button is highlighted. After a wrong choice, checkResult
         // has already highlighted it.
-        if (yes == 0) {
+        if (answerState == 0) {
             String name = "btn" + random;
             int id = getResources().getIdentifier(name, "id", getPackageName());
 
@@ -440,7 +442,7 @@ public class QuizActivity extends AppCompatActivity {
             imgResult.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp));
             imgResult.setColorFilter(ContextCompat.getColor(this, android.R.color.white));
             imgResult.setBackground(ContextCompat.getDrawable(this, R.drawable.round_bg_wrong));
-        } else if (yes == 1) {
+        } else if (answerState == 1) {
             correctCount += 1;
             // Each correct answer earns 10 points plus one tenth of the seconds left, using
             // integer division. For example, 25 seconds left adds (100 + 25) / 10 = 12.
@@ -533,9 +535,9 @@ public class QuizActivity extends AppCompatActivity {
                         // compare equal for the same id.
                         if (String.valueOf(button.getTag()).equals(correct)) {
                             button.setBackground(ContextCompat.getDrawable(QuizActivity.this, R.drawable.bg_quiz_correct));
-                            yes = 1;
+                            answerState = 1;
                         } else {
-                            yes = 2;
+                            answerState = 2;
                             button.setBackground(ContextCompat.getDrawable(QuizActivity.this, R.drawable.bg_quiz_wrong));
                             String name = "btn" + random;
                             int id = getResources().getIdentifier(name, "id", getPackageName());

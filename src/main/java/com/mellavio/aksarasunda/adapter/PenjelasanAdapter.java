@@ -19,11 +19,11 @@ import java.util.ArrayList;
  */
 public class PenjelasanAdapter extends PagerAdapter {
     Context mContext;
-    ArrayList<Penjelasan> penjelasan2;
+    ArrayList<Penjelasan> penjelasans;
 
 
     public PenjelasanAdapter(Context context, ArrayList<Penjelasan> penjelasans) {
-        this.penjelasan2 = penjelasans;
+        this.penjelasans = penjelasans;
         this.mContext = context;
 
     }
@@ -40,7 +40,7 @@ public class PenjelasanAdapter extends PagerAdapter {
 
         TextView mPenjelasan = view.findViewById(R.id.penjelasan);
         // Tags in the text are turned into styled spans rather than shown as raw markup.
-        mPenjelasan.setText(Html.fromHtml(penjelasan2.get(position).getIsi_penjelasan()), TextView.BufferType.SPANNABLE);
+        mPenjelasan.setText(Html.fromHtml(penjelasans.get(position).getIsi_penjelasan()), TextView.BufferType.SPANNABLE);
 
         view.setTag(String.valueOf(position));
 
@@ -54,7 +54,7 @@ public class PenjelasanAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return penjelasan2.size();
+        return penjelasans.size();
     }
 
     @Override

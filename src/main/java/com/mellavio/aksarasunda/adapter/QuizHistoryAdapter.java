@@ -60,20 +60,20 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ScoreModels scoreModelsID = scoreModels.get(position);
+        final ScoreModels scoreModel = scoreModels.get(position);
         // Stored time divided by 60; "#.##" keeps at most two decimals and drops trailing zeros.
         // 90 gives "1.5m", 125 gives "2.08m" and 60 gives "1m".
-        float sec = scoreModelsID.getTime() / 60f;
+        float sec = scoreModel.getTime() / 60f;
         DecimalFormat df = new DecimalFormat("#.##");
         holder.txtWrong.setText(df.format(sec)+"m");
-        holder.txtScore.setText(""+scoreModelsID.getScore());
-        holder.txtCorrectTitle.setText(""+scoreModelsID.getCorrect());
-        holder.txtName.setText(scoreModelsID.getName());
+        holder.txtScore.setText(""+scoreModel.getScore());
+        holder.txtCorrectTitle.setText(""+scoreModel.getCorrect());
+        holder.txtName.setText(scoreModel.getName());
         // Shows how long ago the quiz was taken, measured from Config.getDefault() to the parsed
         // stored datetime.
         TimeDifference td = new TimeDifference(mContext,
                 Config.getDefault(),
-                Config.serverDate(scoreModelsID.getDatetime()));
+                Config.serverDate(scoreModel.getDatetime()));
         holder.txtDate.setText(td.getDifferenceString());
         // The rank is 1-based and follows list order.
         holder.txtNumber.setText(""+(position+1));
@@ -82,7 +82,7 @@ public class QuizHistoryAdapter extends RecyclerView.Adapter<QuizHistoryAdapter.
         // Highlight the entry that holds the best score
         if (bestScore.size() > 0){
             // Only the first best-score entry is checked, and ids are compared by value.
-            if (scoreModelsID.getId().equals(bestScore.get(0).getId())){
+            if (scoreModel.getId().equals(bestScore.get(0).getId())){
                 holder.txtNumber.setBackground(ContextCompat.getDrawable(mContext, R.drawable.round_bg_correct));
                 holder.txtNumber.setTextColor(ContextCompat.getColor(mContext, android.R.color.white));
             }else {

@@ -191,10 +191,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getReadableDatabase();
 
-        String path = "SELECT * FROM peribahasa_tb WHERE idperibahasa = " + id;
+        String query = "SELECT * FROM peribahasa_tb WHERE idperibahasa = " + id;
 
         PeribahasaModel model = new PeribahasaModel();
-        Cursor cursor = db.rawQuery(path, null);
+        Cursor cursor = db.rawQuery(query, null);
 
         if (cursor.getCount() >= 1) {
             cursor.moveToFirst();
