@@ -56,7 +56,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 public class HomePageActivity extends AppCompatActivity {
 
-    AlertDialog dialog1;
+    AlertDialog modesDialog;
     RewardedVideoAd mRewardedVideoAd;
     /**
      * All three permissions are requested together under the single code PERMISSION_ALL.
@@ -453,10 +453,10 @@ public class HomePageActivity extends AppCompatActivity {
                         startActivity(intent, options.toBundle());
                     }
                 });
-                builder.setPositiveButton("Cancel", (dialog, which) -> dialog1.dismiss());
+                builder.setPositiveButton("Cancel", (dialog, which) -> modesDialog.dismiss());
                 // The dialog is kept in a field so the Cancel button can dismiss it.
-                dialog1 = builder.create();
-                dialog1.show();
+                modesDialog = builder.create();
+                modesDialog.show();
             }
         });
 
